@@ -1,0 +1,13 @@
+// Stand-in for Unity's own com.unity3d.player.UnityPlayerActivity, which Unity ships; kept out of the jar.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UnityPlayer.currentActivity = this;
+	}
+}
