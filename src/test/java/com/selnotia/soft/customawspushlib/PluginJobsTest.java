@@ -1,0 +1,83 @@
+package com.selnotia.soft.customawspushlib;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.*;
+import android.util.Log;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginJobsTest {
+	private static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+	private final GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
+	private final NotificationManager manager = service.getSystemService(NotificationManager.class);
+
+	{
+		Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+	}
+
+	private Notification push(Intent intent) {
+		service.onHandleIntent(intent);
+		return shadowOf(manager).getNotification(1);
+	}
+
+	private Notification push(String title) {
+		return push(new Intent(RECEIVE).putExtra("ticker", "tick").putExtra("title", title).putExtra("message", title + "!"));
+	}
+
+	@Test
+	public void createChannelRegistersTheChannel() {
+		NotificationChannelManager.CreateChannel();
+		NotificationChannel channel = manager.getNotificationChannel("tg_push_channel_id");
+		assertEquals(NotificationChannelManager.CHANNEL_NAME, channel.getName());
+		assertEquals("TG\u30c1\u30e3\u30f3\u30cd\u30eb\u8aac\u660e", channel.getDescription());
+		assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
+		assertTrue(channel.shouldShowLights() && channel.shouldVibrate() && channel.canShowBadge());
+		assertEquals(Color.RED, channel.getLightColor());
+		assertEquals(Notification.VISIBILITY_PUBLIC, channel.getLockscreenVisibility());
+	}
+
+	@Test
+	public void pushPostsNotificationOpeningUnity() {
+		Notification notification = push("Title");
+		assertEquals("tick", notification.tickerText);
+		assertEquals("Title", notification.extras.get(Notification.EXTRA_TITLE));
+		assertEquals("Title!", notification.extras.get(Notification.EXTRA_TEXT));
+		assertEquals(NotificationChannelManager.CHANNEL_ID, notification.getChannelId());
+		assertEquals(service.getResources().getIdentifier("app_icon", "mipmap", service.getPackageName()), notification.getSmallIcon().getResId());
+		assertSame(notification, shadowOf(service).getLastForegroundNotification());
+		assertEquals(UnityPlayerActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+		assertEquals("Next!", push("Next").extras.get(Notification.EXTRA_TEXT));
+		assertEquals(1, shadowOf(manager).size());
+	}
+
+	@Test
+	public void otherActionOrNoExtrasPostNothing() {
+		assertNull(push(new Intent("other").putExtra("title", "Title")));
+		assertNull(push(new Intent(RECEIVE)));
+		assertTrue(ShadowLog.getLogsForTag(GCMIntentService.TAG).stream().anyMatch(log -> log.type == Log.ERROR));
+	}
+
+	@Test
+	public void belowOreoNoChannelNorForeground() {
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+		NotificationChannelManager.CreateChannel();
+		Notification notification = push("Title");
+		assertNull(notification.getChannelId());
+		assertEquals(Notification.DEFAULT_ALL, notification.defaults);
+		assertNull(shadowOf(service).getLastForegroundNotification());
+		assertTrue(manager.getNotificationChannels().isEmpty());
+	}
+}
