@@ -1,4 +1,4 @@
-// Stand-in for Unity's own com.unity3d.player.UnityPlayer, which Unity ships; kept out of the jar.
+// Stand-in for Unity's own UnityPlayer, which Unity ships.
 package com.unity3d.player;
 
 import android.app.Activity;
