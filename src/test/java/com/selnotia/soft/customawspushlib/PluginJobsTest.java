@@ -9,7 +9,10 @@ import android.graphics.Color;
 import android.os.*;
 import android.util.Log;
 
+import com.selnotia.soft.nativeplugin.NativeMethod;
 import com.unity3d.player.UnityPlayerActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +82,23 @@ public class PluginJobsTest {
 		assertEquals(Notification.DEFAULT_ALL, notification.defaults);
 		assertNull(shadowOf(service).getLastForegroundNotification());
 		assertTrue(manager.getNotificationChannels().isEmpty());
+	}
+
+	@Test
+	public void usedMemoryIsTotalPssInKilobytes() {
+		Debug.MemoryInfo report = ProcessMemoryShadow.REPORT;
+		report.dalvikPss = 4000;
+		report.nativePss = 300;
+		report.otherPss = 21;
+		assertEquals(4321, NativeMethod.GetUsedMemorySize());
+	}
+
+	@Test
+	public void storageIsEachDirectorysFreeMegabytes() {
+		for (int type = 0; type < 4; type++) {
+			ShadowStatFs.registerStats(new File[] {Environment.getDataDirectory(), Environment.getDownloadCacheDirectory(), Environment.getExternalStorageDirectory(), Environment.getRootDirectory()}[type], 4096, 2048, 256 * (type + 1));
+			assertEquals(type + 1, NativeMethod.GetAvailableStorageSpace(type), 0);
+		}
+		assertEquals(1, NativeMethod.GetAvailableStorageSpace(7), 0);
 	}
 }
