@@ -12,8 +12,6 @@ import android.util.Log;
 import com.selnotia.soft.nativeplugin.NativeMethod;
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -22,7 +20,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginJobsTest {
-	private static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 	private final GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
 	private final NotificationManager manager = service.getSystemService(NotificationManager.class);
 
@@ -36,7 +33,7 @@ public class PluginJobsTest {
 	}
 
 	private Notification push(String title) {
-		return push(new Intent(RECEIVE).putExtra("ticker", "tick").putExtra("title", title).putExtra("message", title + "!"));
+		return push(new Intent(UnityHostExample.RECEIVE).putExtra("ticker", "tick").putExtra("title", title).putExtra("message", title + "!"));
 	}
 
 	@Test
@@ -69,7 +66,7 @@ public class PluginJobsTest {
 	@Test
 	public void otherActionOrNoExtrasPostNothing() {
 		assertNull(push(new Intent("other").putExtra("title", "Title")));
-		assertNull(push(new Intent(RECEIVE)));
+		assertNull(push(new Intent(UnityHostExample.RECEIVE)));
 		assertTrue(ShadowLog.getLogsForTag(GCMIntentService.TAG).stream().anyMatch(log -> log.type == Log.ERROR));
 	}
 
@@ -96,7 +93,7 @@ public class PluginJobsTest {
 	@Test
 	public void storageIsEachDirectorysFreeMegabytes() {
 		for (int type = 0; type < 4; type++) {
-			ShadowStatFs.registerStats(new File[] {Environment.getDataDirectory(), Environment.getDownloadCacheDirectory(), Environment.getExternalStorageDirectory(), Environment.getRootDirectory()}[type], 4096, 2048, 256 * (type + 1));
+			ShadowStatFs.registerStats(UnityHostExample.STORAGE_DIRECTORIES[type], 4096, 2048, 256 * (type + 1));
 			assertEquals(type + 1, NativeMethod.GetAvailableStorageSpace(type), 0);
 		}
 		assertEquals(1, NativeMethod.GetAvailableStorageSpace(7), 0);
