@@ -1,4 +1,4 @@
-// Stand-in for Android's process memory report, which Robolectric lacks: every pid asked gets REPORT's PSS figures.
+// Stand-in for Android's process memory report, which Robolectric lacks: each pid gets REPORT.
 package com.selnotia.soft.customawspushlib;
 
 import android.app.ActivityManager;
