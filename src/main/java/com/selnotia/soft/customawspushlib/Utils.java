@@ -3,6 +3,7 @@ package com.selnotia.soft.customawspushlib;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -17,7 +18,7 @@ public class Utils {
 	{
         Intent notificationIntent = new Intent(aUnityContext, UnityPlayerActivity.class);
         
-        PendingIntent pendingIntent = PendingIntent.getActivity(aUnityContext, REQUEST_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(aUnityContext, REQUEST_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager =(NotificationManager)aUnityContext.getSystemService(Context.NOTIFICATION_SERVICE);
         
         Notification notification;
@@ -35,6 +36,7 @@ public class Utils {
 	        notification = builder.build();
 	        
 	        aService.startForeground(NOTIFICATION_ID, notification);
+	        aService.stopForeground(Service.STOP_FOREGROUND_DETACH);
 	        Log.w("TAG_TG", "NotificationCompat.Builder() - OREO");
 			
 		} else {

@@ -57,6 +57,7 @@ public class PluginJobsTest {
 		assertEquals(NotificationChannelManager.CHANNEL_ID, notification.getChannelId());
 		assertEquals(service.getResources().getIdentifier("app_icon", "mipmap", service.getPackageName()), notification.getSmallIcon().getResId());
 		assertSame(notification, shadowOf(service).getLastForegroundNotification());
+		assertFalse(shadowOf(service).isLastForegroundNotificationAttached());
 		assertEquals(UnityPlayerActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		assertEquals("Next!", push("Next").extras.get(Notification.EXTRA_TEXT));
