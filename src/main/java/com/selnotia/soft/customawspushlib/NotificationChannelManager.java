@@ -12,7 +12,7 @@ import com.unity3d.player.UnityPlayer;
 
 public class NotificationChannelManager {
 	public final static String	CHANNEL_ID = "tg_push_channel_id";
-	public final static String	CHANNEL_NAME = "TG\u30c1\u30e3\u30f3\u30cd\u30eb";
+	public final static String	CHANNEL_NAME = "TGチャンネル";
 	
 	public static void CreateChannel() {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -22,7 +22,7 @@ public class NotificationChannelManager {
 			channel.enableVibration(true);
 			channel.enableLights(true);
 			channel.setLightColor(Color.RED);
-			channel.setDescription("TG\u30c1\u30e3\u30f3\u30cd\u30eb\u8aac\u660e");
+			channel.setDescription("TGチャンネル説明");
 			channel.setShowBadge(true);
 			
 			NotificationManager manager = (NotificationManager)UnityPlayer.currentActivity.getApplication().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);

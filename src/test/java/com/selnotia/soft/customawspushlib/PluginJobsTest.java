@@ -41,7 +41,7 @@ public class PluginJobsTest {
 		NotificationChannelManager.CreateChannel();
 		NotificationChannel channel = manager.getNotificationChannel("tg_push_channel_id");
 		assertEquals(NotificationChannelManager.CHANNEL_NAME, channel.getName());
-		assertEquals("TG\u30c1\u30e3\u30f3\u30cd\u30eb\u8aac\u660e", channel.getDescription());
+		assertEquals("TGチャンネル説明", channel.getDescription());
 		assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
 		assertTrue(channel.shouldShowLights() && channel.shouldVibrate() && channel.canShowBadge());
 		assertEquals(Color.RED, channel.getLightColor());
