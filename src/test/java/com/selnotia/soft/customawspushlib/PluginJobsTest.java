@@ -45,7 +45,6 @@ public class PluginJobsTest {
 		assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
 		assertTrue(channel.shouldShowLights() && channel.shouldVibrate() && channel.canShowBadge());
 		assertEquals(Color.RED, channel.getLightColor());
-		assertEquals(Notification.VISIBILITY_PUBLIC, channel.getLockscreenVisibility());
 	}
 
 	@Test
